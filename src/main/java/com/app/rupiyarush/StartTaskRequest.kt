@@ -1,0 +1,6 @@
+package com.app.rupiyarush
+
+data class StartTaskRequest(
+    val user_id: String,
+    val task_id: String
+)
