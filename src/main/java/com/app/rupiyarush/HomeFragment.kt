@@ -212,9 +212,9 @@ class HomeFragment : Fragment() {
         if (!isAdded) return
 
         // Check Cache
-        if (AppCache.isCacheValid() && AppCache.getOfferwalls() != null) {
+        if (AppCache.isCacheValid() && AppCache.offerwalls != null) {
             Log.d("HomeFragment", "Offerwalls (ऑफरवॉल्स) 'Cache' (कैश) se load (लोड) ho rahe hain...")
-            offerwallList = AppCache.getOfferwalls()!!
+            offerwallList = AppCache.offerwalls!!
             offerwallAdapter.updateData(offerwallList)
             fetchBanners() // Load (लोड) banners
             return
@@ -231,7 +231,7 @@ class HomeFragment : Fragment() {
                     val loadedList = response.body()!!.data.filter { it.is_active }
 
                     // Save (सेव) globally
-                    AppCache.setOfferwalls(loadedList)
+                    AppCache.offerwalls = loadedList
 
                     offerwallList = loadedList
                     offerwallAdapter.updateData(offerwallList)
@@ -250,9 +250,9 @@ class HomeFragment : Fragment() {
     private fun fetchUserData(isSilent: Boolean = false) {
         if (!isAdded) return
 
-        if (AppCache.isCacheValid() && AppCache.getUserJson() != null && !isSilent) {
+        if (AppCache.isCacheValid() && AppCache.userJson != null && !isSilent) {
             Log.d("HomeFragment", "User (यूज़र) Data (डेटा) 'Cache' (कैश) se load (लोड) ho raha hai...")
-            val cachedJson = AppCache.getUserJson()!!
+            val cachedJson = AppCache.userJson!!
             parseAndDisplayUserData(cachedJson)
             return
         }
@@ -293,8 +293,8 @@ class HomeFragment : Fragment() {
                             val jsonResponse = JSONObject(responseBody)
                             if (jsonResponse.getString("status") == "success") {
                                 val userData = jsonResponse.getJSONObject("data")
-                                AppCache.setUserJson(userData)
-                                AppCache.setLastLoadTime(System.currentTimeMillis())
+                                AppCache.userJson = userData
+                                AppCache.lastLoadTime = System.currentTimeMillis()
                                 parseAndDisplayUserData(userData)
                             } else if (!isSilent) {
                                 activity?.runOnUiThread {
@@ -354,10 +354,10 @@ class HomeFragment : Fragment() {
     private fun fetchBanners() {
         if (!isAdded) return
 
-        if (AppCache.isCacheValid() && AppCache.getBanners() != null) {
+        if (AppCache.isCacheValid() && AppCache.banners != null) {
             Log.d("HomeFragment", "Banners (बैनर्स) 'Cache' (कैश) se load (लोड) ho rahe hain...")
             bannerList.clear()
-            bannerList.addAll(AppCache.getBanners()!!)
+            bannerList.addAll(AppCache.banners!!)
             if (bannerList.isNotEmpty()) {
                 viewPager2.visibility = View.VISIBLE
                 setupSlider()
@@ -392,7 +392,7 @@ class HomeFragment : Fragment() {
                                     bannerList.add(BannerItem(obj.getString("image_url"), obj.getString("action_type"), obj.getString("action_value")))
                                 }
 
-                                AppCache.setBanners(ArrayList(bannerList)) // Save (सेव) globally
+                                AppCache.banners = ArrayList(bannerList) // Save (सेव) globally
 
                                 activity?.runOnUiThread {
                                     if (bannerList.isNotEmpty()) {
@@ -548,7 +548,7 @@ class HomeFragment : Fragment() {
 
                     url = url.replace("[USER_ID]", uid, ignoreCase = true)
 
-                    val intent = Intent(requireContext(), GenericOfferwallActivity::class.java)
+                    val intent = Intent(requireContext(), OfferWallWebViewActivity::class.java)
                     intent.putExtra("url", url)
                     startActivity(intent)
                 } else {

@@ -283,11 +283,11 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
                         // Any other status value logs the user out.
                         if (jsonObject.getString("status") == "success") {
                             val dataObject = jsonObject.getJSONObject("data")
-                            AppCache.setUserJson(dataObject) // Data ko 'Cache' (कैश) mein save (सेव) karo
+                            AppCache.userJson = dataObject // Data ko 'Cache' (कैश) mein save (सेव) karo
                             Log.d("Preload", "User (यूज़र) Data (डेटा) 'Cache' (कैश) mein save (सेव) ho gaya.")
                             // Only a successful user-data load records a load time; banners and
                             // offerwalls do not.
-                            AppCache.setLastLoadTime(System.currentTimeMillis()) // Timestamp bhi save karo
+                            AppCache.lastLoadTime = System.currentTimeMillis() // Timestamp bhi save karo
 
                         } else {
                             // Status success nahi hai to logout karke LoginActivity par jao
@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
                                 )
                                 bannerList.add(item)
                             }
-                            AppCache.setBanners(bannerList) // Banners ko 'Cache' mein save karo
+                            AppCache.banners = bannerList // Banners ko 'Cache' mein save karo
                             Log.d("Preload", "Banners (बैनर्स) 'Cache' (कैश) mein save (सेव) ho gaye.")
                         }
                     }
@@ -339,12 +339,12 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
         })
     }
     private fun preloadOfferwalls() {
-        RetrofitClient.getApiService().getOfferwalls().enqueue(object : retrofit2.Callback<OfferwallResponse> {
+        RetrofitClient.apiService.getOfferwalls().enqueue(object : retrofit2.Callback<OfferwallResponse> {
             override fun onResponse(call: retrofit2.Call<OfferwallResponse>, response: retrofit2.Response<OfferwallResponse>) {
                 if (response.isSuccessful && response.body()?.status == "success") {
                     // Sirf active offerwalls rakho
                     val activeOffers = response.body()!!.data.filter { it.is_active }
-                    AppCache.setOfferwalls(activeOffers) // <-- Yahan aapke 'Cache' ko call
+                    AppCache.offerwalls = activeOffers // <-- Yahan aapke 'Cache' ko call
                     Log.d("Preload", "Offerwalls (ऑफरवॉल्स) 'Cache' (कैश) mein save (सेव) ho gaye.")
                 }
             }

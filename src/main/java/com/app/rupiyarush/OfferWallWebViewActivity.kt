@@ -20,7 +20,7 @@ class OfferWallWebViewActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
 
         // Retrieve the URL passed via Intent
-        val trackingUrl = intent.getStringExtra("TRACKING_URL")
+        val trackingUrl = intent.getStringExtra("url")
         Log.d("WebView_DEBUG", "Received URL: $trackingUrl")
 
         webView.webViewClient = object : WebViewClient() {

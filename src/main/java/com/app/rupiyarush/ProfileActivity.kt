@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -32,19 +33,19 @@ class ProfileActivity : AppCompatActivity() {
     private lateinit var tvUserEmail: TextView
     private lateinit var tvTotalEarned: TextView
     private lateinit var tvCompletedTasks: TextView
-    private lateinit var tvRateUs: TextView
-    private lateinit var tvContactUs: TextView
+    private lateinit var tvRateUs: View
+    private lateinit var tvContactUs: View
     private lateinit var ivInstagram: ImageView
     private lateinit var ivYoutube: ImageView
     private lateinit var ivWhatsapp: ImageView
     private lateinit var ivTelegram: ImageView
 
-        private lateinit var tvPrivacyPolicy: TextView
-        private lateinit var tvPromoCode: TextView
-        private lateinit var tvTermsAndConditions :TextView
+        private lateinit var tvPrivacyPolicy: View
+        private lateinit var tvPromoCode: View
+        private lateinit var tvTermsAndConditions :View
         private lateinit var tvAppVersion: TextView
 
-    private lateinit var tvAnnouncement: TextView
+    private lateinit var tvAnnouncement: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

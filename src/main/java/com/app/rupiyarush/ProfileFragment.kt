@@ -179,7 +179,7 @@ class ProfileFragment : Fragment() {
         actionAnnouncement.setOnClickListener { startActivity(Intent(context, AnnouncementActivity::class.java)) }
 
         actionLiveChat.setOnClickListener {
-            val intent = Intent(requireContext(), GenericOfferwallActivity::class.java)
+            val intent = Intent(requireContext(), OfferWallWebViewActivity::class.java)
             intent.putExtra("url", "https://tawk.to/chat/YOUR_PROPERTY_ID/YOUR_WIDGET_ID")
             startActivity(intent)
         }

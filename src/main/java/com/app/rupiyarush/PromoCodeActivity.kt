@@ -188,7 +188,7 @@ class PromoCodeActivity : AppCompatActivity() {
         })
     }
 
-    private fun loadAndShowInterstitialAd(status: String, message: String) {
+    private fun loadAndShowInterstitialAd(status: String, serverMessage: String) {
         Log.d(UNITY_TAG, "Promo Code 'success' (सफलता) (success). Interstitial Ad 'load-then-show' (लोड-फिर-दिखाओ) 'request' (अनुरोध) (request) kiya gaya...")
 
         val showListener = object : IUnityAdsShowListener {
@@ -207,7 +207,7 @@ class PromoCodeActivity : AppCompatActivity() {
                 // Ad fail hone par bhi, user ko uska result dikhayein
                 this@PromoCodeActivity.runOnUiThread {
                     btnRedeem.isEnabled = true
-                    showStatusPopup(status, message ?: "Ad failed to show, but reward was claimed.")
+                    showStatusPopup(status, serverMessage)
                 }
             }
 
@@ -216,7 +216,7 @@ class PromoCodeActivity : AppCompatActivity() {
                 // Ad bandh hone ke baad, user ko uska asli result dikhayein
                 this@PromoCodeActivity.runOnUiThread {
                     btnRedeem.isEnabled = true
-                    showStatusPopup(status, message)
+                    showStatusPopup(status, serverMessage)
                 }
             }
         }
@@ -236,7 +236,7 @@ class PromoCodeActivity : AppCompatActivity() {
 
                 this@PromoCodeActivity.runOnUiThread {
                     btnRedeem.isEnabled = true
-                    showStatusPopup(status, message)
+                    showStatusPopup(status, serverMessage)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -34,7 +34,7 @@ class ReferActivity : AppCompatActivity() {
     private lateinit var tvHowItWorks: TextView
     private lateinit var tvViewReferrals: TextView
     private lateinit var btnCopy: ImageView
-    private lateinit var btnReferNow: Button
+    private lateinit var btnReferNow: FrameLayout
     private lateinit var ivBack: ImageView // Back Button ka variable
 
     override fun onCreate(savedInstanceState: Bundle?) {

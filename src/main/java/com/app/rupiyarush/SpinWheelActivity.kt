@@ -235,7 +235,7 @@ class SpinWheelActivity : AppCompatActivity() {
 
     private fun setupWheelResultListener() {
 
-        luckyWheelView.onPrizeSelectedListener= { winningIndex ->
+        luckyWheelView.setOnPrizeSelectedListener { winningIndex ->
             val userWon = wheelItems[winningIndex]
             Toast.makeText(this, "Congratulations! You won: ${userWon.text}", Toast.LENGTH_LONG).show()
             isSpinning = false

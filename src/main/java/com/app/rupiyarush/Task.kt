@@ -12,4 +12,4 @@ data class Task(
     val task_url: String? = null,
     val steps: String? = null,
     val disclaimer: String? = null
-)
+) : java.io.Serializable

@@ -30,8 +30,8 @@ class WalletActivity : AppCompatActivity() {
     private lateinit var btnWithdraw: Button
     private lateinit var ivBack: ImageView
     private lateinit var rvTransactions: RecyclerView
-    private lateinit var btnEarningHistory: Button
-    private lateinit var btnWithdrawHistory: Button
+    private lateinit var btnEarningHistory: TextView
+    private lateinit var btnWithdrawHistory: TextView
     private lateinit var tvNoHistory: TextView
 
     private lateinit var transactionAdapter: TransactionAdapter
@@ -51,6 +51,7 @@ class WalletActivity : AppCompatActivity() {
         rvTransactions = findViewById(R.id.rvTransactions)
         btnEarningHistory = findViewById(R.id.tvEarningHistory)
         btnWithdrawHistory = findViewById(R.id.tvWithdrawHistory)
+        tvNoHistory = findViewById(R.id.tvNoHistory)
         sessionManager = SessionManager(this)
 
         ivBack.setOnClickListener { finish() }
@@ -85,7 +86,7 @@ class WalletActivity : AppCompatActivity() {
     }
 
     private fun fetchWalletData() {
-        val userId = sessionManager.userId
+        val userId = sessionManager.getUserId()
 
         if (userId == -1) {
             Toast.makeText(this, "User not logged in.", Toast.LENGTH_SHORT).show()

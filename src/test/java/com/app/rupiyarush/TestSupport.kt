@@ -1,0 +1,45 @@
+package com.app.rupiyarush
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** What the job tests share: the backend stand-in, a stored session, and waiting for answers. */
+object TestSupport {
+    init {
+        Backend.start()
+    }
+
+    val context: android.content.Context get() = RuntimeEnvironment.getApplication()
+
+    /** Logs [userId] in the way LoginActivity does, and starts from an empty cache. */
+    fun loggedIn(userId: Int) {
+        SessionManager(context).saveUserId(userId)
+        AppCache.clearCache()
+    }
+
+    /** Runs the paused main looper until [done] holds, while OkHttp's answers arrive. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Asks the stand-in directly, to check what it now holds. */
+    fun post(url: String, json: String): JSONObject {
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().use {
+            return JSONObject(it.body!!.string())
+        }
+    }
+}
