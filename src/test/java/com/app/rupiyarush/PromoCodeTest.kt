@@ -3,6 +3,7 @@ package com.app.rupiyarush
 import android.widget.Button
 import android.widget.TextView
 import com.app.rupiyarush.TestSupport.loggedIn
+import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import com.google.android.material.textfield.TextInputLayout
@@ -17,9 +18,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 22: promo code. */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeTest {
-
-    private fun coins(userId: Int) =
-        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
 
     private fun openPromo(userId: Int): PromoCodeActivity {
         loggedIn(userId)

@@ -2,6 +2,7 @@ package com.app.rupiyarush
 
 import android.widget.Button
 import com.app.rupiyarush.TestSupport.loggedIn
+import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import org.junit.Assert.assertEquals
@@ -16,9 +17,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 23: special bonus. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialBonusTest {
-
-    private fun coins(userId: Int) =
-        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
 
     @Test
     fun claimWhenGoalMetPaysOnce() {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.app.rupiyarush.TestSupport.loggedIn
+import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import java.time.Duration
@@ -19,9 +20,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 24: spin wheel. */
 @RunWith(RobolectricTestRunner::class)
 class SpinWheelTest {
-
-    private fun coins(userId: Int) =
-        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
 
     private fun spinData(userId: Int) = post("https://api.example/app/api/get_spin_wheel_data.php", """{"user_id":$userId}""")
 

@@ -35,6 +35,10 @@ object TestSupport {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** The user's balance as the stand-in holds it. */
+    fun coins(userId: Int): Int =
+        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
+
     /** Asks the stand-in directly, to check what it now holds. */
     fun post(url: String, json: String): JSONObject {
         val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())

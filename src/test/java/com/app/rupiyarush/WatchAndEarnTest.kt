@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.app.rupiyarush.TestSupport.loggedIn
+import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import java.time.Duration
@@ -19,9 +20,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 25: watch & earn. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAndEarnTest {
-
-    private fun coins(userId: Int) =
-        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
 
     @Test
     fun completedVideoPaysServerAmountThenCoolsDown() {

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.rupiyarush.TestSupport.loggedIn
+import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import java.time.Duration
@@ -24,9 +25,6 @@ import org.robolectric.shadows.ShadowToast
 /** Job 21: withdraw. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
-
-    private fun coins(userId: Int) =
-        post("https://backend.example/khajana_app/api/get_user_coins.php", """{"user_id":$userId}""").getInt("total_coins")
 
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 

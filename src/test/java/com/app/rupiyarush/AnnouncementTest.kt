@@ -1,0 +1,36 @@
+package com.app.rupiyarush
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13: the announcements list. */
+@RunWith(RobolectricTestRunner::class)
+class AnnouncementTest {
+
+    @Test
+    fun announcementsAreListed() {
+        TestSupport.loggedIn(1)
+        val activity = Robolectric.buildActivity(AnnouncementActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvAnnouncements)
+        TestSupport.waitFor("announcements") { rv.visibility == View.VISIBLE && rv.adapter!!.itemCount > 0 }
+
+        val row = rowsOf(rv)[0]
+        // The seed's newest announcement comes first; no job changes announcements.
+        assertEquals("New offerwall added", row.findViewById<TextView>(R.id.tvAnnouncementTitle).text.toString())
+        assertEquals("2025-03-01 10:00:00", row.findViewById<TextView>(R.id.tvAnnouncementDate).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvNoAnnouncements).visibility)
+    }
+}
+
+/** The list's rows, after a layout pass. */
+private fun rowsOf(rv: RecyclerView): List<View> {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    rv.layout(0, 0, 1080, 4000)
+    return (0 until rv.childCount).map { rv.getChildAt(it) }
+}
