@@ -3,6 +3,7 @@ package com.app.rupiyarush
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.rupiyarush.TestSupport.rowsOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +27,4 @@ class AnnouncementTest {
         assertEquals("2025-03-01 10:00:00", row.findViewById<TextView>(R.id.tvAnnouncementDate).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvNoAnnouncements).visibility)
     }
-}
-
-/** The list's rows, after a layout pass. */
-private fun rowsOf(rv: RecyclerView): List<View> {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 4000)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.app.rupiyarush.TestSupport.rowsOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,11 +87,4 @@ class ReferTest {
         TestSupport.waitFor("empty view") { activity.findViewById<View>(R.id.tvNoReferrals).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rvReferrals).visibility)
     }
-}
-
-/** The list's rows, after a layout pass. */
-private fun rowsOf(rv: RecyclerView): List<View> {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    rv.layout(0, 0, 1080, 4000)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.app.rupiyarush.TestSupport.layOut
+import com.app.rupiyarush.TestSupport.rowsOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,15 +115,4 @@ class TasksTest {
         }
         return rowsOf(rv).map { it.findViewById<TextView>(R.id.tvTaskTitle).text.toString() }
     }
-}
-
-private fun layOut(view: View) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    view.layout(0, 0, 1080, 4000)
-}
-
-/** The list's rows, after a layout pass. */
-private fun rowsOf(rv: RecyclerView): List<View> {
-    layOut(rv)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }
 }

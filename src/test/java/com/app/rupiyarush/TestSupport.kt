@@ -1,6 +1,8 @@
 package com.app.rupiyarush
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,6 +35,18 @@ object TestSupport {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Lays [view] out at a fixed size, as a screen would, so its children exist. */
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** The rows that a list shows. */
+    fun rowsOf(rv: RecyclerView): List<View> {
+        layOut(rv)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
     /** The user's balance as the stand-in holds it. */
