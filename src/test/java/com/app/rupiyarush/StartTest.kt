@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -102,16 +104,20 @@ class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun backOnHomeAsksToExitNoStaysYesCloses() {
         TestSupport.loggedIn(1)
         val main = launch(MainActivity::class.java)
         main.onBackPressedDispatcher.onBackPressed()
+        idle()
         val first = ShadowDialog.getLatestDialog()
-        first.findViewById<Button>(R.id.btnNo).performClick()
+        assertTrue(first.findViewById<View>(io.melrafen.offerwall.R.id.exitDialogCard).width > 250 * context.resources.displayMetrics.density)
+        TestSupport.tap(first.findViewById(R.id.btnNo))
         assertFalse(first.isShowing)
         assertFalse(main.isFinishing)
         main.onBackPressedDispatcher.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnYes).performClick()
+        idle()
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes))
         assertTrue(main.isFinishing)
     }
 

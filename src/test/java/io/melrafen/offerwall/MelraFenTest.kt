@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.os.Process
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.rupiyarush.TestSupport
 import io.melrafen.offerwall.apiServices.RetrofitInstance
+import io.melrafen.offerwall.ui.dialog.DialogExit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 26: the MelraFen SDK as HomeFragment joins it, against the stand-in's MelraFen server. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +69,8 @@ class MelraFenTest {
     }
 
     @Test
-    fun launchOfferWall_opensScreen_andSheetListsTrendingOffers() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun launchOfferWall_opensScreen_sheetListsTrendingOffers_backAsksToExit() {
         val appOps = host.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), host.packageName, AppOpsManager.MODE_ALLOWED)
         initialized("5").launchOfferWall()
@@ -82,5 +87,17 @@ class MelraFenTest {
         }
         val names = (0 until list!!.childCount).map { list!!.getChildAt(it).findViewById<TextView>(R.id.offerName).text.toString() }
         assertEquals(listOf("Rummy Gold", "Stock Learn", "Quiz Master"), names)
+
+        screen.onBackPressed()
+        TestSupport.waitFor("exit dialog") { ShadowDialog.getLatestDialog() is DialogExit }
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue(first.findViewById<View>(R.id.exitDialogCard).width > 250 * screen.resources.displayMetrics.density)
+        TestSupport.tap(first.findViewById(com.app.rupiyarush.R.id.btnNo))
+        assertFalse(first.isShowing)
+        assertFalse(screen.isFinishing)
+        screen.onBackPressed()
+        TestSupport.waitFor("second exit dialog") { ShadowDialog.getLatestDialog() !== first }
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(com.app.rupiyarush.R.id.btnYes))
+        assertTrue(screen.isFinishing)
     }
 }
