@@ -139,12 +139,9 @@ final class AppApi {
         // --- referrals ---
         r.put("POST /khajana_app/api/get_referral_data.php", (in, ex) -> {
             JsonObject u = user(st, in), rs = st.section("referral_settings");
-            JsonObject d = obj("referral_code", s(u, "referral_code"), "total_referrals", st.referrals(u).size(),
+            return ok("referral_code", s(u, "referral_code"), "total_referrals", st.referrals(u).size(),
                     "referral_reward_coins", i(rs, "reward_coins"), "referral_tasks_required", i(rs, "tasks_required"),
                     "how_it_works", s(rs, "how_it_works"));
-            JsonObject reply = ok("data", d);
-            d.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
-            return reply;
         });
         r.put("POST /khajana_app/api/get_referral_status.php", (in, ex) -> {
             int required = i(st.section("referral_settings"), "tasks_required");

@@ -47,10 +47,11 @@ class AllTasksFragment : Fragment() {
     }
 
     /**
-     * This starts no fetch; loading happens only in onHiddenChanged.
+     * Loads the tasks when the fragment resumes while shown; a hidden one loads in onHiddenChanged.
      */
     override fun onResume() {
         super.onResume()
+        if (!isHidden) fetchAllTasks()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

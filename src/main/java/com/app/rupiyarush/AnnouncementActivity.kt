@@ -94,8 +94,8 @@ class AnnouncementActivity : AppCompatActivity() {
                     val json = JSONObject(responseData)
                     if (json.optString("status") == "success") {
                         val announcementsArray = json.optJSONArray("announcements")
-                        // Cleared before refilling so a repeated load does not duplicate entries.
-                        announcements.clear()
+                        // Parsed into a new list here; the adapter's list changes only on the UI thread.
+                        val loaded = mutableListOf<Announcement>()
 
                         // A missing or empty array leaves the list empty, which the UI block below
                         // turns into the empty state.
@@ -105,7 +105,7 @@ class AnnouncementActivity : AppCompatActivity() {
                                 // Entries that are not JSON objects are skipped. Missing fields
                                 // fall back to "" for id and "N/A" for the rest.
                                 if (obj != null) {
-                                    announcements.add(
+                                    loaded.add(
                                         Announcement(
                                             id = obj.optString("id", ""),
                                             title = obj.optString("title", "N/A"),
@@ -119,6 +119,9 @@ class AnnouncementActivity : AppCompatActivity() {
 
                         // UI को अपडेट करें मुख्य थ्रेड पर
                         runOnUiThread {
+                            // Cleared before refilling so a repeated load does not duplicate entries.
+                            announcements.clear()
+                            announcements.addAll(loaded)
                             announcementAdapter.notifyDataSetChanged() // एडॉप्टर को सूचित करें कि डेटा बदल गया है
 
                             // Visibility is decided after the list is final, so an all-skipped

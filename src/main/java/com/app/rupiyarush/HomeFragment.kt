@@ -277,12 +277,14 @@ class HomeFragment : Fragment() {
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 if (isAdded) activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     if (!isSilent) LoadingDialog.hide(requireContext())
                 }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 if (isAdded) activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     if (!isSilent) LoadingDialog.hide(requireContext())
                 }
 
@@ -298,6 +300,7 @@ class HomeFragment : Fragment() {
                                 parseAndDisplayUserData(userData)
                             } else if (!isSilent) {
                                 activity?.runOnUiThread {
+                                    if (!isAdded) return@runOnUiThread
                                     Toast.makeText(requireContext(), "Session expired. Please login again.", Toast.LENGTH_SHORT).show()
                                     sessionManager.logoutUser()
                                     AppCache.clearCache()
@@ -309,7 +312,7 @@ class HomeFragment : Fragment() {
                     } catch (e: Exception) {
                         Log.e("UserDataError", "JSON Parsing Error", e)
                     }
-                }
+                } else response.close()
             }
         })
     }
@@ -373,11 +376,11 @@ class HomeFragment : Fragment() {
         val request = Request.Builder().url("https://backend.example/app/api/get_banners.php/").build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                if (isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                if (isAdded) activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                if (isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                if (isAdded) activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
 
                 if (isAdded) {
                     try {
@@ -407,7 +410,7 @@ class HomeFragment : Fragment() {
                     } catch (e: Exception) {
                         Log.e("BannerError", "JSON Parsing Error", e)
                     }
-                }
+                } else response.close()
             }
         })
     }
@@ -689,7 +692,7 @@ class HomeFragment : Fragment() {
         val request = Request.Builder().url("https://backend.example/app/api/get_daily_checking_status.php/").post(requestBody).build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                if (isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()); Toast.makeText(requireContext(), "Network error.", Toast.LENGTH_SHORT).show() }
+                if (isAdded) activity?.runOnUiThread { if (!isAdded) return@runOnUiThread; LoadingDialog.hide(requireContext()); Toast.makeText(requireContext(), "Network error.", Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 if(isAdded) {
@@ -702,6 +705,7 @@ class HomeFragment : Fragment() {
                                 val currentStreak = jsonResponse.getInt("current_streak")
                                 val rewardsArray = jsonResponse.getJSONArray("rewards")
                                 activity?.runOnUiThread {
+                                    if (!isAdded) return@runOnUiThread
                                     for (i in 0 until rewardsArray.length()) {
                                         val dayView = dayViews[i]
                                         val rewardItem = rewardsArray.getJSONObject(i)
@@ -727,13 +731,13 @@ class HomeFragment : Fragment() {
                                     LoadingDialog.hide(requireContext())
                                     dialog.show()
                                 }
-                            } else { activity?.runOnUiThread { LoadingDialog.hide(requireContext()) } }
+                            } else { activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) } }
                         }
                     } catch (e: Exception) {
-                        activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                        activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
                         Log.e("DialogError", "JSON Parsing Error", e)
                     }
-                }
+                } else response.close()
             }
         })
     }
@@ -789,7 +793,8 @@ class HomeFragment : Fragment() {
     }
 
     private fun claimRewardApiCall(dialog: Dialog) {
-        LoadingDialog.show(requireContext())
+        // Also called once the fragment has left its activity; the claim is still sent then.
+        if (isAdded) LoadingDialog.show(requireContext())
         val userId = sessionManager.getUserId()
         if (userId == -1) {
             if(isAdded) LoadingDialog.hide(requireContext())
@@ -801,10 +806,10 @@ class HomeFragment : Fragment() {
         val request = Request.Builder().url("https://backend.example/app/api/claim_daily_reward.php/").post(requestBody).build()
         client.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: okhttp3.Call, e: IOException) {
-                if (isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()); Toast.makeText(requireContext(), "Network error.", Toast.LENGTH_SHORT).show() }
+                if (isAdded) activity?.runOnUiThread { if (!isAdded) return@runOnUiThread; LoadingDialog.hide(requireContext()); Toast.makeText(requireContext(), "Network error.", Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                if(isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                if(isAdded) activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
                 if (isAdded) {
                     try {
                         val responseBody = response.body?.string()
@@ -812,6 +817,7 @@ class HomeFragment : Fragment() {
                             val jsonResponse = JSONObject(responseBody)
                             val message = jsonResponse.getString("message")
                             activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                                 if (jsonResponse.getString("status") == "success") {
                                     val newTotalCoins = jsonResponse.getInt("new_total_coins")
@@ -823,7 +829,7 @@ class HomeFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) { Log.e("ClaimRewardError", "JSON Parsing Error", e) }
-                }
+                } else response.close()
             }
         })
     }

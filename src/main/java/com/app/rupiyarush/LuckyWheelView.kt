@@ -70,7 +70,9 @@ class LuckyWheelView @JvmOverloads constructor(
         if (items.isEmpty()) return
         // Five full turns, then back by the target slice so it ends at the top
         val targetRot = 1800f - (targetIndex * sweepAngle)
-        val anim = RotateAnimation(0f, targetRot, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply {
+        // The turn starts from the pose an earlier spin left, which moves from the view's rotation
+        // into the animation so the two do not add up.
+        val anim = RotateAnimation(rotation, targetRot, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply {
             duration = 4000; interpolator = DecelerateInterpolator(); fillAfter = true
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(a: Animation?) {}
@@ -81,6 +83,7 @@ class LuckyWheelView @JvmOverloads constructor(
                 override fun onAnimationRepeat(a: Animation?) {}
             })
         }
+        rotation = 0f
         startAnimation(anim)
     }
 }

@@ -39,14 +39,14 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
     private var TEST_MODE = false
 
     private lateinit var bottomNavigationView: BottomNavigationView
-    private val homeFragment = HomeFragment()
-    private val allTasksFragment = AllTasksFragment()
-    private val referFragment = ReferFragment()
-    private val walletFragment = WalletFragment()
+    private var homeFragment = HomeFragment()
+    private var allTasksFragment = AllTasksFragment()
+    private var referFragment = ReferFragment()
+    private var walletFragment = WalletFragment()
 
     private lateinit var appUpdateManager: AppUpdateManager
 
-    private val profileFragment = ProfileFragment()
+    private var profileFragment = ProfileFragment()
     private var activeFragment: Fragment = homeFragment
 
     private lateinit var sessionManager: SessionManager
@@ -83,16 +83,27 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
         observeNetworkStatus()
 
 
-        supportFragmentManager.beginTransaction().apply {
-            // All five fragments are added once and kept alive. Every one except home starts
-            // hidden, which matches activeFragment's initial value. Tabs are then switched by
-            // hide/show, so each fragment keeps its state.
-            add(R.id.fragment_container, profileFragment, "5").hide(profileFragment)
-            add(R.id.fragment_container, walletFragment, "4").hide(walletFragment)
-            add(R.id.fragment_container, referFragment, "3").hide(referFragment)
-            add(R.id.fragment_container, allTasksFragment, "2").hide(allTasksFragment)
-            add(R.id.fragment_container, homeFragment, "1")
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                // All five fragments are added once and kept alive. Every one except home starts
+                // hidden, which matches activeFragment's initial value. Tabs are then switched by
+                // hide/show, so each fragment keeps its state.
+                add(R.id.fragment_container, profileFragment, "5").hide(profileFragment)
+                add(R.id.fragment_container, walletFragment, "4").hide(walletFragment)
+                add(R.id.fragment_container, referFragment, "3").hide(referFragment)
+                add(R.id.fragment_container, allTasksFragment, "2").hide(allTasksFragment)
+                add(R.id.fragment_container, homeFragment, "1")
+            }.commit()
+        } else {
+            // A recreated activity gets the five fragments back from the fragment manager, under
+            // their tags and with the same one shown, so those are kept instead of adding more.
+            homeFragment = supportFragmentManager.findFragmentByTag("1") as HomeFragment
+            allTasksFragment = supportFragmentManager.findFragmentByTag("2") as AllTasksFragment
+            referFragment = supportFragmentManager.findFragmentByTag("3") as ReferFragment
+            walletFragment = supportFragmentManager.findFragmentByTag("4") as WalletFragment
+            profileFragment = supportFragmentManager.findFragmentByTag("5") as ProfileFragment
+            activeFragment = listOf(homeFragment, allTasksFragment, referFragment, walletFragment, profileFragment).first { !it.isHidden }
+        }
 
         bottomNavigationView = findViewById(R.id.bottom_navigation_bar)
         bottomNavigationView.setOnItemSelectedListener { item ->

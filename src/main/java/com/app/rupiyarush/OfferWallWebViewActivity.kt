@@ -46,6 +46,10 @@ class OfferWallWebViewActivity : AppCompatActivity() {
                     Log.d("WebView_DEBUG", "Handling intent URL: $url")
                     try {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        // Only a browsable app may answer a page, never a component it names.
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         view?.context?.startActivity(intent)
                         return true // Indicate that we handled the URL
                     } catch (e: Exception) {

@@ -104,7 +104,7 @@ class ProfileFragment : Fragment() {
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                activity?.runOnUiThread { Toast.makeText(context, "Failed to load profile.", Toast.LENGTH_SHORT).show() }
+                activity?.runOnUiThread { if (isAdded) Toast.makeText(context, "Failed to load profile.", Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
@@ -117,6 +117,7 @@ class ProfileFragment : Fragment() {
                         val userData = jsonObject.optJSONObject("user_data")
                         val settings = jsonObject.optJSONObject("settings")
                         activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             userData?.let {
                                 tvUserName.text = it.optString("name", "N/A")
                                 tvUserEmail.text = it.optString("email", "N/A")
@@ -129,11 +130,13 @@ class ProfileFragment : Fragment() {
                         }
                     } else {
                         activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             Toast.makeText(context, jsonObject.optString("message", "Error loading data."), Toast.LENGTH_SHORT).show()
                         }
                     }
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         Log.e("ProfileFragment", "JSON Parsing Error: ${e.message}")
                         Toast.makeText(context, "Error parsing data.", Toast.LENGTH_SHORT).show()
                     }

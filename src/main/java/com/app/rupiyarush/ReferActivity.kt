@@ -114,16 +114,16 @@ class ReferActivity : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     // string() consumes the body. A null body makes JSONObject throw, and the
-                    // catch below only logs it.
+                    // catch below reports it.
                     val responseBody = response.body?.string()
                     val jsonResponse = JSONObject(responseBody)
 
                     // Any status other than "success" leaves the views unchanged and shows no
                     // message.
                     if (jsonResponse.getString("status") == "success") {
-                        // Fields are nested under "data". getString and getInt throw on a missing
-                        // key, so one absent field skips the whole update.
-                        val data = jsonResponse.getJSONObject("data")
+                        // Fields sit at the root, as ReferFragment reads them. getString and getInt
+                        // throw on a missing key, so one absent field skips the whole update.
+                        val data = jsonResponse
                         val referralCode = data.getString("referral_code")
                         val referralReward = data.getInt("referral_reward_coins")
                         data.getInt("referral_tasks_required")
@@ -136,7 +136,10 @@ class ReferActivity : AppCompatActivity() {
                             tvHowItWorks.text = howItWorksText // Dynamic text
                         }
                     }
-                } catch (e: Exception) { Log.e("ReferralActivity", "JSON Parsing Error", e) }
+                } catch (e: Exception) {
+                    Log.e("ReferralActivity", "JSON Parsing Error", e)
+                    runOnUiThread { Toast.makeText(this@ReferActivity, "Failed to load referral data.", Toast.LENGTH_SHORT).show() }
+                }
             }
         })
     }

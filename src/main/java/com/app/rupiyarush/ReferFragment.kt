@@ -123,6 +123,7 @@ class ReferFragment : Fragment() {
                 // Callbacks arrive on an OkHttp worker thread. UI work is posted to the main
                 // thread, and skipped if the fragment has left its activity.
                 if (isAdded) activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     LoadingDialog.hide(requireContext())
                     Toast.makeText(context, "Failed to load referral data.", Toast.LENGTH_SHORT).show()
                 }
@@ -131,7 +132,7 @@ class ReferFragment : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 // The dialog is hidden as soon as any response arrives, before parsing, so error
                 // statuses and malformed bodies also dismiss it.
-                if (isAdded) activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                if (isAdded) activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
                 try {
                     val responseBody = response.body?.string()
                     // A null or empty body, or a detached fragment, ends without any message.
@@ -156,13 +157,14 @@ class ReferFragment : Fragment() {
                             // Shows the server's "message" when present, otherwise a generic
                             // error.
                             val message = jsonResponse.optString("message", "Error loading data.")
-                            activity?.runOnUiThread { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+                            activity?.runOnUiThread { if (isAdded) Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
                         }
                     }
                 } catch (e: Exception) {
                     // Toast needs a Looper thread, which the OkHttp worker lacks, so the error is
                     // reported from the main thread.
                     activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         Log.e("ReferralAPI", "JSON Parsing Error: ${e.message}", e)
                         Toast.makeText(context, "Error parsing data.", Toast.LENGTH_SHORT).show()
                     }

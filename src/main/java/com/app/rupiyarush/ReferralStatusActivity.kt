@@ -143,8 +143,8 @@ class ReferralStatusActivity : AppCompatActivity() {
                         }
 
                     } else {
+                        val message = jsonResponse.getString("message")
                         runOnUiThread {
-                            val message = jsonResponse.getString("message")
                             Toast.makeText(this@ReferralStatusActivity, message, Toast.LENGTH_SHORT).show()
                             tvNoReferrals.visibility = View.VISIBLE
                             rvReferrals.visibility = View.GONE

@@ -47,16 +47,19 @@ class ReferralStatusAdapter(private val referralList: List<ReferralUser>) :
 
         // Set status text and color
         holder.tvReferralStatus.text = referral.status
-        // Rows with any other status keep whatever background and text color the layout or a
-        // recycled row already has.
+        // Rows with any other status get the layout's plain look back, even on a recycled row.
         when (referral.status) {
             "Complete" -> {
                 holder.tvReferralStatus.setBackgroundResource(R.drawable.day_bg_today)
                 holder.tvReferralStatus.setTextColor(android.graphics.Color.WHITE)
             }
             "Pending" -> {
-                holder.tvReferralStatus.setBackgroundResource(R.drawable.day_bg_today)
-                holder.tvReferralStatus.setTextColor(android.graphics.Color.WHITE)
+                holder.tvReferralStatus.setBackgroundResource(R.drawable.special_bonus_bg_current)
+                holder.tvReferralStatus.setTextColor(android.graphics.Color.BLACK)
+            }
+            else -> {
+                holder.tvReferralStatus.background = null
+                holder.tvReferralStatus.setTextColor(android.graphics.Color.BLACK)
             }
         }
     }

@@ -120,7 +120,10 @@ class SpinWheelActivity : AppCompatActivity() {
                             updateUi()
                         }
                     }
-                } catch (e: Exception) { Log.e("SpinWheelError", "Error parsing spin data", e) }
+                } catch (e: Exception) {
+                    Log.e("SpinWheelError", "Error parsing spin data", e)
+                    runOnUiThread { Toast.makeText(this@SpinWheelActivity, "Error loading data.", Toast.LENGTH_SHORT).show() }
+                }
             }
         })
     }
@@ -179,8 +182,9 @@ class SpinWheelActivity : AppCompatActivity() {
                             }
                         }
                     } else {
+                        val message = jsonResponse.getString("message")
                         runOnUiThread {
-                            Toast.makeText(this@SpinWheelActivity, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this@SpinWheelActivity, message, Toast.LENGTH_SHORT).show()
                             isSpinning = false
                             updateUi()
                         }
@@ -330,8 +334,9 @@ class SpinWheelActivity : AppCompatActivity() {
                     if (jsonResponse.getString("status") == "success") {
                         fetchSpinData() // <-- UI को तुरंत "+1 Spin" दिखाएं
                     }
-                    runOnUiThread { Toast.makeText(this@SpinWheelActivity, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show() }
-                } catch (e: Exception) { }
+                    val message = jsonResponse.getString("message")
+                    runOnUiThread { Toast.makeText(this@SpinWheelActivity, message, Toast.LENGTH_SHORT).show() }
+                } catch (e: Exception) { runOnUiThread { Toast.makeText(this@SpinWheelActivity, "Error loading data.", Toast.LENGTH_SHORT).show() } }
                 finally {
                     runOnUiThread { isSpinning = false; updateUi() }
                 }

@@ -121,10 +121,11 @@ class WalletActivity : AppCompatActivity() {
                         val totalCoins = jsonRes.getInt("total_coins")
                         val transactionsArray: JSONArray = jsonRes.getJSONArray("transactions")
 
-                        transactions.clear()
+                        // Parsed into a new list here; the adapter's list changes only on the UI thread.
+                        val loaded = mutableListOf<Transaction>()
                         for (i in 0 until transactionsArray.length()) {
                             val transactionObj = transactionsArray.getJSONObject(i)
-                            transactions.add(
+                            loaded.add(
                                 Transaction(
                                     transactionObj.getString("id"),
                                     transactionObj.getString("type"),
@@ -136,6 +137,8 @@ class WalletActivity : AppCompatActivity() {
                         }
 
                         runOnUiThread {
+                            transactions.clear()
+                            transactions.addAll(loaded)
                             tvTotalCoins.text = NumberFormat.getNumberInstance(Locale.US).format(totalCoins)
                             transactionAdapter.notifyDataSetChanged()
                             if (transactions.isEmpty()) {
@@ -147,8 +150,9 @@ class WalletActivity : AppCompatActivity() {
                             }
                         }
                     } else {
+                        val message = jsonRes.getString("message")
                         runOnUiThread {
-                            Toast.makeText(this@WalletActivity, jsonRes.getString("message"), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this@WalletActivity, message, Toast.LENGTH_SHORT).show()
                         }
                     }
                 } catch (e: Exception) {

@@ -155,13 +155,14 @@ class WalletFragment : Fragment() {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     LoadingDialog.hide(requireContext())
                     Toast.makeText(context,"Failed to load wallet data.", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
-                activity?.runOnUiThread { LoadingDialog.hide(requireContext()) }
+                activity?.runOnUiThread { if (isAdded) LoadingDialog.hide(requireContext()) }
                 val responseBody = response.body?.string()
                 try {
                     if (!isAdded) return // Re-check if fragment is still added on background thread.
@@ -177,11 +178,12 @@ class WalletFragment : Fragment() {
                             val fetchedGoal = jsonObject.optInt("withdraw_task_goal", 1000)
                             val unlockMessage = jsonObject.optString("withdraw_unlock_message", "Complete tasks to unlock.")
 
-                            transactions.clear()
+                            // Parsed into a new list here; the adapter's list changes only on the UI thread.
+                            val loaded = mutableListOf<Transaction>()
                             transactionsArray?.let {
                                 for (i in 0 until it.length()) {
                                     val obj = it.optJSONObject(i) ?: continue
-                                    transactions.add(
+                                    loaded.add(
                                         Transaction(
                                             obj.optString("id", ""),
                                             obj.optString("type", ""),
@@ -201,6 +203,8 @@ class WalletFragment : Fragment() {
 
 
                             activity?.runOnUiThread {
+                                transactions.clear()
+                                transactions.addAll(loaded)
                                 tvTotalCoins.text = NumberFormat.getNumberInstance(Locale.US).format(totalCoins)
                                 transactionAdapter.notifyDataSetChanged()
 
@@ -232,12 +236,14 @@ class WalletFragment : Fragment() {
                             }
                         } else {
                             activity?.runOnUiThread {
+                                if (!isAdded) return@runOnUiThread
                                 Toast.makeText(context,jsonObject.optString("message", "Error loading data."), Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
                 } catch (e: Exception) {
                     activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         Log.e("WalletAPI", "JSON Parsing Error: ${e.message}")
                         Toast.makeText(context,"Error parsing data.", Toast.LENGTH_SHORT).show()
                     }

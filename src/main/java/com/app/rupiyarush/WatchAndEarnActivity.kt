@@ -136,11 +136,15 @@ class WatchAndEarnActivity : AppCompatActivity() {
                         }
                     } else {
                         // Agar server ne failure bola
+                        val message = jsonResponse.getString("message")
                         runOnUiThread {
-                            Toast.makeText(this@WatchAndEarnActivity, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this@WatchAndEarnActivity, message, Toast.LENGTH_SHORT).show()
                         }
                     }
-                } catch (e: Exception) { Log.e(UNITY_TAG, "Error parsing get status response", e) }
+                } catch (e: Exception) {
+                    Log.e(UNITY_TAG, "Error parsing get status response", e)
+                    runOnUiThread { Toast.makeText(this@WatchAndEarnActivity, "Error loading data.", Toast.LENGTH_SHORT).show() }
+                }
             }
         })
     }
@@ -238,15 +242,21 @@ class WatchAndEarnActivity : AppCompatActivity() {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e(UNITY_TAG, "Claim reward failed.", e)
+                runOnUiThread {
+                    Toast.makeText(this@WatchAndEarnActivity, "Failed to connect to server.", Toast.LENGTH_SHORT).show()
+                    isAdLoading = false
+                    btnWatchVideo.isEnabled = true
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val responseBody = response.body?.string()
                     val jsonResponse = JSONObject(responseBody)
+                    val message = jsonResponse.getString("message")
 
                     runOnUiThread {
-                        Toast.makeText(this@WatchAndEarnActivity, jsonResponse.getString("message"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@WatchAndEarnActivity, message, Toast.LENGTH_SHORT).show()
 
                         if (jsonResponse.getString("status") == "success") {
                             // Reward mil gaya. Timer shuru karo.
@@ -259,7 +269,11 @@ class WatchAndEarnActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     Log.e(UNITY_TAG, "Error parsing reward response", e)
-                    runOnUiThread { isAdLoading = false }
+                    runOnUiThread {
+                        Toast.makeText(this@WatchAndEarnActivity, "Error loading data.", Toast.LENGTH_SHORT).show()
+                        isAdLoading = false
+                        btnWatchVideo.isEnabled = true
+                    }
                 }
             }
         })

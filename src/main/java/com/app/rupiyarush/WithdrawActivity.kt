@@ -136,18 +136,20 @@ class WithdrawActivity : AppCompatActivity() {
                             val ratesArray = jsonResponse.optJSONArray("rates") // दरें सरणी प्राप्त करें (दरें सरणी प्राप्त करें)
                             val methodsArray = jsonResponse.optJSONArray("methods") // विधियाँ सरणी प्राप्त करें (विधियाँ सरणी प्राप्त करें)
 
-                            withdrawRates.clear() // निकासी दरें साफ़ करें (निकासी दरें साफ़ करें)
-                            ratesArray?.let { for (i in 0 until it.length()) { val obj = it.optJSONObject(i); if (obj != null) { withdrawRates.add(WithdrawalRate(obj.optInt("coins", 0), obj.optDouble("cash", 0.0))) } } } // दरें जोड़ें (दरें जोड़ें)
+                            runOnUiThread { // the lists are read on the UI thread, so they change there too
+                                withdrawRates.clear() // निकासी दरें साफ़ करें (निकासी दरें साफ़ करें)
+                                ratesArray?.let { for (i in 0 until it.length()) { val obj = it.optJSONObject(i); if (obj != null) { withdrawRates.add(WithdrawalRate(obj.optInt("coins", 0), obj.optDouble("cash", 0.0))) } } } // दरें जोड़ें (दरें जोड़ें)
 
-                            withdrawMethods.clear() // निकासी विधियाँ साफ़ करें (निकासी विधियाँ साफ़ करें)
-                            methodsArray?.let { for (i in 0 until it.length()) { val obj = it.optJSONObject(i); if (obj != null) { withdrawMethods.add(WithdrawalMethod(obj.optString("name", "N/A"), obj.optString("hint", "Enter Payment ID"), obj.optBoolean("active", false))) } } } // विधियाँ जोड़ें (विधियाँ जोड़ें)
+                                withdrawMethods.clear() // निकासी विधियाँ साफ़ करें (निकासी विधियाँ साफ़ करें)
+                                methodsArray?.let { for (i in 0 until it.length()) { val obj = it.optJSONObject(i); if (obj != null) { withdrawMethods.add(WithdrawalMethod(obj.optString("name", "N/A"), obj.optString("hint", "Enter Payment ID"), obj.optBoolean("active", false))) } } } // विधियाँ जोड़ें (विधियाँ जोड़ें)
 
-                            runOnUiThread { setupMethodSpinner(); btnWithdraw.isEnabled = true } // UI अपडेट करें (UI अपडेट करें)
+                                setupMethodSpinner(); btnWithdraw.isEnabled = true // UI अपडेट करें (UI अपडेट करें)
+                            }
                         } else {
                             runOnUiThread { Toast.makeText(this@WithdrawActivity, "Failed to fetch options.", Toast.LENGTH_SHORT).show() } // त्रुटि टोस्ट (त्रुटि टोस्ट)
                         }
                     }
-                } catch (e: Exception) { Log.e("Withdrawal", "JSON Parsing Error", e) } // JSON पार्सिंग त्रुटि लॉग (JSON पार्सिंग त्रुटि लॉग)
+                } catch (e: Exception) { Log.e("Withdrawal", "JSON Parsing Error", e); runOnUiThread { Toast.makeText(this@WithdrawActivity, "Failed to fetch options.", Toast.LENGTH_SHORT).show() } } // JSON पार्सिंग त्रुटि लॉग (JSON पार्सिंग त्रुटि लॉग)
             }
         })
     }
@@ -229,7 +231,7 @@ class WithdrawActivity : AppCompatActivity() {
                                 LoadingDialog.hide(this@WithdrawActivity) // लोडिंग छिपाएं (लोडिंग छिपाएं)
                             }
                         }
-                    }
+                    } else runOnUiThread { LoadingDialog.hide(this@WithdrawActivity) }
                 } catch (e: Exception) {
                     Log.e("Withdrawal", "JSON Parsing Error", e) // JSON पार्सिंग त्रुटि लॉग (JSON पार्सिंग त्रुटि लॉग)
                     runOnUiThread { LoadingDialog.hide(this@WithdrawActivity) } // लोडिंग छिपाएं (लोडिंग छिपाएं)

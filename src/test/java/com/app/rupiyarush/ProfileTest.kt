@@ -1,9 +1,12 @@
 package com.app.rupiyarush
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.test.platform.app.InstrumentationRegistry
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +52,20 @@ class ProfileTest {
         val mail = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:support@rupiyarush.example", mail.dataString)
+    }
+
+    @Test
+    fun leavingBeforeTheProfileAnswerIsShownDoesNotCrash() {
+        TestSupport.loggedIn(1)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("5")!!
+        val client = ProfileFragment::class.java.getDeclaredField("client").apply { isAccessible = true }.get(fragment) as OkHttpClient
+        controller.pause().resume() // back in the app: the profile is fetched again
+        val end = System.currentTimeMillis() + 15000
+        while (client.dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(controller.get()) // the answer is still queued
+        assertEquals(null, fragment.context)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

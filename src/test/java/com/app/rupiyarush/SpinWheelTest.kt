@@ -1,6 +1,9 @@
 package com.app.rupiyarush
 
+import android.graphics.Color
+import android.graphics.Matrix
 import android.os.Looper
+import android.view.animation.Transformation
 import android.widget.Button
 import android.widget.TextView
 import com.app.rupiyarush.TestSupport.loggedIn
@@ -8,6 +11,7 @@ import com.app.rupiyarush.TestSupport.coins
 import com.app.rupiyarush.TestSupport.post
 import com.app.rupiyarush.TestSupport.waitFor
 import java.time.Duration
+import kotlin.math.atan2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +47,28 @@ class SpinWheelTest {
         val prize = toast.removePrefix("Congratulations! You won: ")
         val won = if (prize == "Try Again") 0 else prize.removeSuffix(" Coins").toInt()
         assertEquals(before + won, coins(1))
+    }
+
+    @Test
+    fun secondSpinTurnsOnFromWhereTheFirstStopped() {
+        val wheel = LuckyWheelView(TestSupport.context)
+        wheel.setData((1..8).map { WheelItem("$it", Color.RED) })
+        /** Runs the wheel's turn to [ms] and returns the angle it is drawn at then. */
+        fun drawnAt(ms: Long): Float {
+            val t = Transformation()
+            wheel.animation.apply { initialize(100, 100, 100, 100); getTransformation(ms, t) }
+            val v = FloatArray(9).also { t.matrix.getValues(it) }
+            return (wheel.rotation + Math.toDegrees(atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X]).toDouble()).toFloat() + 720f) % 360f
+        }
+        wheel.startSpinning(3)
+        drawnAt(0)
+        drawnAt(4000)
+        val stoppedAt = wheel.rotation
+        wheel.startSpinning(1)
+        assertEquals(stoppedAt, drawnAt(0), 0.5f)
+        val nearEnd = drawnAt(3999)
+        drawnAt(4000)
+        assertEquals(wheel.rotation, nearEnd, 0.5f)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.OneSignal
 import org.junit.Assert.assertEquals
@@ -101,6 +102,23 @@ class StartTest {
         assertEquals(R.id.nav_home, nav.selectedItemId)
         assertEquals(listOf("1"), shown())
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun recreatedShellKeepsOneSetOfTabsAndLoadsTheShownOne() {
+        TestSupport.loggedIn(1)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.nav_tasks).performClick()
+        idle()
+        val main = controller.recreate().get()
+        val fragments = main.supportFragmentManager.fragments
+        assertEquals(5, fragments.size)
+        assertEquals(listOf("2"), fragments.filter { !it.isHidden }.map { it.tag })
+        val rv = main.supportFragmentManager.findFragmentByTag("2")!!.requireView().findViewById<RecyclerView>(R.id.rvAllTasks)
+        TestSupport.waitFor("tasks") { rv.visibility == View.VISIBLE && (rv.adapter?.itemCount ?: 0) > 0 }
+        main.findViewById<View>(R.id.nav_home).performClick()
+        idle()
+        assertEquals(listOf("1"), main.supportFragmentManager.fragments.filter { !it.isHidden }.map { it.tag })
     }
 
     @Test

@@ -58,7 +58,8 @@ class WalletTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_bar).selectedItemId = R.id.nav_wallet
         val tab = activity.supportFragmentManager.findFragmentByTag("4")!!.requireView()
-        waitFor("wallet data") { tab.findViewById<TextView>(R.id.tvTotalCoins).text.isNotEmpty() }
+        val coins = String.format(Locale.US, "%,d", wallet(userId).getInt("total_coins"))
+        waitFor("wallet data") { tab.findViewById<TextView>(R.id.tvTotalCoins).text.toString() == coins }
         return tab
     }
 

@@ -10,12 +10,14 @@ import com.app.rupiyarush.TestSupport.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.Backend
 
 /** Job 25: watch & earn. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +46,21 @@ class WatchAndEarnTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)) // the cooldown ends, the status is fetched again
         waitFor("next video allowed") { progress.text == "Today's Videos Watched: ${watched + 1} / $limit" && watch.isEnabled }
+    }
+
+    @Test
+    fun lostConnectionWhileClaimingSaysSoAndAllowsAnotherTry() {
+        loggedIn(3)
+        val activity = Robolectric.buildActivity(WatchAndEarnActivity::class.java).setup().get()
+        val watch = activity.findViewById<Button>(R.id.btnWatchVideo)
+        waitFor("status") { watch.text == "WATCH VIDEO" }
+        Backend.stop()
+        try {
+            watch.performClick()
+            waitFor("failure message") { ShadowToast.getTextOfLatestToast() == "Failed to connect to server." }
+            assertTrue(watch.isEnabled)
+        } finally {
+            Backend.start()
+        }
     }
 }

@@ -108,11 +108,13 @@ public class TrendingTaskBottomSheetAdapter extends RecyclerView.Adapter<Trendin
         Log.i("TrendingTaskAdapter", "Task Logo URL: " + task.getLogo());
         Log.i("TrendingTaskAdapter", "Currency Icon URL: " + currencyIcon);
 
-        // A null or empty logo skips the Glide call entirely.
+        // A null or empty logo clears the row's image, so a recycled row shows no other task's logo.
         if (task.getLogo() != null && !task.getLogo().isEmpty()) {
             Glide.with(context)
                     .load(task.getLogo())
                     .into(holder.ivTaskLogo);
+        } else {
+            Glide.with(context).clear(holder.ivTaskLogo);
         }
 
         // When the icon fails to load, ic_coin is shown. Returning false from the listener leaves

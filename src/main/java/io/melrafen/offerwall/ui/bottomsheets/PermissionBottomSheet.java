@@ -31,6 +31,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     private LinearLayout layoutPermission, layoutSpecialOffers, clSpecialOffers,btnAccept;
     private RecyclerView rvTasks;
     private ImageView rayToRotate;
+    private ObjectAnimator rotationAnimator;
 
 
     private void setUpRecyclerView() {
@@ -92,7 +93,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
         if (rayToRotate != null) {
             // A full 360 degrees every 30000 ms is 12 degrees per second. The linear interpolator
             // keeps the speed even across each 360-to-0 repeat.
-            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(rayToRotate, "rotation", 0f, 360f);
+            rotationAnimator = ObjectAnimator.ofFloat(rayToRotate, "rotation", 0f, 360f);
             rotationAnimator.setDuration(30000); // Duration in milliseconds (30 seconds)
             rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE); // Infinite rotation
             rotationAnimator.setInterpolator(new LinearInterpolator()); // Constant speed
@@ -110,6 +111,13 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
         updateLayoutVisibility();
         setUpRecyclerView();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The rotation repeats forever, so it is ended with the view it turns.
+        if (rotationAnimator != null) rotationAnimator.cancel();
+        super.onDestroyView();
     }
 
     /**
