@@ -743,26 +743,26 @@ class HomeFragment : Fragment() {
     }
 
     private fun showInterstitialAd(dialog: Dialog) {
-        Log.d(UNITY_TAG, "Daily Check-in: Interstitial Ad 'load-then-show' (लोड-फिर-दिखाओ) 'request' (अनुरोध) (request) kiya gaya...")
+        Log.d(UNITY_TAG, "Daily Check-in: Interstitial Ad 'load-then-show' (लोड-फिर-दिखाओ) 'request' (अनुरोध) kiya gaya...")
 
         val showListener = object : IUnityAdsShowListener {
             override fun onUnityAdsShowStart(placementId: String?) { Log.d(UNITY_TAG, "Interstitial Ad Shuru (Start) (शुरू) hua.") }
-            override fun onUnityAdsShowClick(placementId: String?) { Log.d(UNITY_TAG, "Interstitial Ad 'Click' (क्लिक) (Click) hua.") }
+            override fun onUnityAdsShowClick(placementId: String?) { Log.d(UNITY_TAG, "Interstitial Ad 'Click' (क्लिक) hua.") }
 
             override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-                Log.e(UNITY_TAG, "Interstitial Ad 'Show' (दिखाने) (Show) (दिखाने) (Show) 'Failed' (फेल) (Failed): [$error] $message")
+                Log.e(UNITY_TAG, "Interstitial Ad 'Show' (दिखाने) 'Failed' (फेल): [$error] $message")
                 claimRewardApiCall(dialog)
             }
 
             override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-                Log.d(UNITY_TAG, "Interstitial Ad 'Complete' (पूरा) (Complete) / 'Closed' (बंद) (Closed). State (स्टेट) (State): $state")
+                Log.d(UNITY_TAG, "Interstitial Ad 'Complete' (पूरा) / 'Closed' (बंद). State (स्टेट): $state")
                 claimRewardApiCall(dialog)
             }
         }
 
         val loadListener = object : IUnityAdsLoadListener {
             override fun onUnityAdsAdLoaded(placementId: String?) {
-                Log.d(UNITY_TAG, "Interstitial Ad Load (लोड) (Load) ho gaya. Ab 'show' (दिखाने) (show) (दिखाने) (show) kar rahe hain...")
+                Log.d(UNITY_TAG, "Interstitial Ad Load (लोड) ho gaya. Ab 'show' (दिखाने) kar rahe hain...")
 
                 if (isAdded) {
                     LoadingDialog.hide(requireContext())
@@ -774,7 +774,7 @@ class HomeFragment : Fragment() {
             }
 
             override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError, message: String) {
-                Log.e(UNITY_TAG, "Interstitial Ad Load (लोड) (Load) 'Failed' (फेल) (Failed): [$error] $message")
+                Log.e(UNITY_TAG, "Interstitial Ad Load (लोड) 'Failed' (फेल): [$error] $message")
 
                 if (isAdded) {
                     LoadingDialog.hide(requireContext())

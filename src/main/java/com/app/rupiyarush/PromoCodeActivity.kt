@@ -189,21 +189,21 @@ class PromoCodeActivity : AppCompatActivity() {
     }
 
     private fun loadAndShowInterstitialAd(status: String, serverMessage: String) {
-        Log.d(UNITY_TAG, "Promo Code 'success' (सफलता) (success). Interstitial Ad 'load-then-show' (लोड-फिर-दिखाओ) 'request' (अनुरोध) (request) kiya gaya...")
+        Log.d(UNITY_TAG, "Promo Code 'success' (सफलता). Interstitial Ad 'load-then-show' (लोड-फिर-दिखाओ) 'request' (अनुरोध) kiya gaya...")
 
         val showListener = object : IUnityAdsShowListener {
             override fun onUnityAdsShowStart(placementId: String) {
                 Log.d(UNITY_TAG, "Interstitial Ad Shuru (Start) (शुरू) hua.")
             }
             override fun onUnityAdsShowClick(placementId: String) {
-                Log.d(UNITY_TAG, "Interstitial Ad 'Click' (क्लिक) (Click) hua.")
+                Log.d(UNITY_TAG, "Interstitial Ad 'Click' (क्लिक) hua.")
             }
             override fun onUnityAdsShowFailure(
                 placementId: String,
                 error: UnityAds.UnityAdsShowError,
                 message: String?
             ) {
-                Log.e(UNITY_TAG, "Interstitial Ad 'Show' (दिखाने) (Show) (दिखाने) (Show) 'Failed' (फेल) (Failed): [$error] $message")
+                Log.e(UNITY_TAG, "Interstitial Ad 'Show' (दिखाने) 'Failed' (फेल): [$error] $message")
                 // Ad fail hone par bhi, user ko uska result dikhayein
                 this@PromoCodeActivity.runOnUiThread {
                     btnRedeem.isEnabled = true
@@ -212,7 +212,7 @@ class PromoCodeActivity : AppCompatActivity() {
             }
 
             override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-                Log.d(UNITY_TAG, "Interstitial Ad 'Complete' (पूरा) (Complete) / 'Closed' (बंद) (Closed). State (स्टेट) (State): $state")
+                Log.d(UNITY_TAG, "Interstitial Ad 'Complete' (पूरा) / 'Closed' (बंद). State (स्टेट): $state")
                 // Ad bandh hone ke baad, user ko uska asli result dikhayein
                 this@PromoCodeActivity.runOnUiThread {
                     btnRedeem.isEnabled = true
@@ -223,7 +223,7 @@ class PromoCodeActivity : AppCompatActivity() {
 
         val loadListener = object : IUnityAdsLoadListener {
             override fun onUnityAdsAdLoaded(placementId: String) {
-                Log.d(UNITY_TAG, "Interstitial Ad Load (लोड) (Load) ho gaya. Ab 'show' (दिखाने) (show) (दिखाने) (show) kar rahe hain...")
+                Log.d(UNITY_TAG, "Interstitial Ad Load (लोड) ho gaya. Ab 'show' (दिखाने) kar rahe hain...")
 
                 LoadingDialog.hide(this@PromoCodeActivity)
 
@@ -231,7 +231,7 @@ class PromoCodeActivity : AppCompatActivity() {
             }
 
             override fun onUnityAdsFailedToLoad(placementId: String, error: UnityAds.UnityAdsLoadError, message: String) {
-                Log.e(UNITY_TAG, "Interstitial Ad Load (लोड) (Load) 'Failed' (फेल) (Failed): [$error] $message")
+                Log.e(UNITY_TAG, "Interstitial Ad Load (लोड) 'Failed' (फेल): [$error] $message")
                 LoadingDialog.hide(this@PromoCodeActivity)
 
                 this@PromoCodeActivity.runOnUiThread {

@@ -66,7 +66,7 @@ class SpinWheelActivity : AppCompatActivity() {
         ivBack.setOnClickListener { finish() }
 
         btnSpin.setOnClickListener {
-            if (isSpinning) return@setOnClickListener // विंडो को स्पिन करते समय हमेशा 'disable' (अक्षम) (disable) (अक्षम) (disable) रखें
+            if (isSpinning) return@setOnClickListener // विंडो को स्पिन करते समय हमेशा 'disable' (अक्षम) रखें
 
             if (spinsAvailable > 0) {
                 loadInterstitialAd() // पहले प्री-लोड करें
@@ -75,7 +75,7 @@ class SpinWheelActivity : AppCompatActivity() {
                 claimSpinReward()
 
             } else if (adSpinsWatched < adSpinsLimit) {
-                // एक 'Rewarded Ad' (रिवॉर्ड ऐड) (Rewarded Ad) का 'request' (अनुरोध) (request) करें
+                // एक 'Rewarded Ad' (रिवॉर्ड ऐड) का 'request' (अनुरोध) करें
                 loadAndShowRewardedAd()
             }
         }
@@ -146,7 +146,7 @@ class SpinWheelActivity : AppCompatActivity() {
     private fun claimSpinReward() {
         if (isSpinning) return
         isSpinning = true
-        updateUi() // अभी disable (अक्षम) (disable) करें
+        updateUi() // अभी disable (अक्षम) करें
         LoadingDialog.show(this)
 
         val userId = sessionManager.getUserId()
@@ -196,17 +196,17 @@ class SpinWheelActivity : AppCompatActivity() {
 
     private fun loadInterstitialAd() {
         if (isInterstitialAdReady) {
-            Log.d(UNITY_TAG, "Interstitial ad (ad) pehle (first) (पहले) se 'ready' (रेडी) (ready) hai. Naya (New) (नया) 'load' (लोड) (load) nahi kar rahe.")
+            Log.d(UNITY_TAG, "Interstitial ad pehle (first) (पहले) se 'ready' (रेडी) hai. Naya (New) (नया) 'load' (लोड) nahi kar rahe.")
             return
         }
-        Log.d(UNITY_TAG, "Naya (New) (नया) 'Interstitial Ad' (इंटरस्टीशियल ऐड) (Interstitial Ad) 'load' (लोड) (load) karna shuru (start) (शुरू) kiya...")
+        Log.d(UNITY_TAG, "Naya (New) (नया) 'Interstitial Ad' (इंटरस्टीशियल ऐड) 'load' (लोड) karna shuru (start) (शुरू) kiya...")
         UnityAds.load(INTERSTITIAL_PLACEMENT_ID, interstitialLoadListener)
     }
 
     private fun showInterstitialAdIfReady() {
-        Log.d(UNITY_TAG, "Spin complete. 'Interstitial Ad' (इंटरस्टीशियल ऐड) (Interstitial Ad) 'show' (दिखाने) (show) (दिखाने) (show) ka 'request' (अनुरोध) (request) kiya ja raha hai...")
+        Log.d(UNITY_TAG, "Spin complete. 'Interstitial Ad' (इंटरस्टीशियल ऐड) 'show' (दिखाने) ka 'request' (अनुरोध) kiya ja raha hai...")
         if (!isInterstitialAdReady) {
-            Log.e(UNITY_TAG, "Interstitial Ad 'ready' (रेडी) (ready) nahi tha. 'Show' (दिखाने) (Show) (दिखाने) (show) 'request' (अनुरोध) (request) 'skip' (स्किप) (skip) (skip) (स्किप) (skip) kiya.")
+            Log.e(UNITY_TAG, "Interstitial Ad 'ready' (रेडी) nahi tha. 'Show' (दिखाने) 'request' (अनुरोध) 'skip' (स्किप) kiya.")
             return
         }
         val showListener = object : IUnityAdsShowListener {
@@ -217,21 +217,21 @@ class SpinWheelActivity : AppCompatActivity() {
                 isInterstitialAdReady = false
             }
             override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-                Log.d(UNITY_TAG, "Interstitial: Show Complete. State (स्टेट) (State): $state")
+                Log.d(UNITY_TAG, "Interstitial: Show Complete. State (स्टेट): $state")
                 isInterstitialAdReady = false
             }
         }
         UnityAds.show(this@SpinWheelActivity, INTERSTITIAL_PLACEMENT_ID, UnityAdsShowOptions(), showListener)
     }
 
-    // यह श्रोता (listener) ऑब्जेक्ट इंटरस्टीशियल लोड का 'handle' (हैंडल) (handle) करता है
+    // यह श्रोता (listener) ऑब्जेक्ट इंटरस्टीशियल लोड का 'handle' (हैंडल) करता है
     private val interstitialLoadListener = object : IUnityAdsLoadListener {
         override fun onUnityAdsAdLoaded(placementId: String?) {
-            Log.d(UNITY_TAG, "Interstitial Ad LOADED ($placementId) aur 'show' (दिखाने) (show) (दिखाने) (show) ke liye 'ready' (रेडी) (ready) hai.")
-            isInterstitialAdReady = true // ✅ इसे ready (तैयार) (ready) (तैयार) (ready) के रूप में मार्क करें
+            Log.d(UNITY_TAG, "Interstitial Ad LOADED ($placementId) aur 'show' (दिखाने) ke liye 'ready' (रेडी) hai.")
+            isInterstitialAdReady = true // ✅ इसे ready (तैयार) के रूप में मार्क करें
         }
         override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError, message: String) {
-            Log.e(UNITY_TAG, "Interstitial Ad LOAD 'Failed' (फेल) (Failed): [$error] $message")
+            Log.e(UNITY_TAG, "Interstitial Ad LOAD 'Failed' (फेल): [$error] $message")
             isInterstitialAdReady = false
         }
     }
@@ -248,23 +248,23 @@ class SpinWheelActivity : AppCompatActivity() {
         }
     }
 
-    // रिवॉर्ड ऐड दिखाएं; पूरा देखने पर 'creditAdSpin' (क्रेडिट एड स्पिन) (creditAdSpin) को कॉल (call) (कॉल) (call) करें
+    // रिवॉर्ड ऐड दिखाएं; पूरा देखने पर 'creditAdSpin' (क्रेडिट एड स्पिन) को कॉल (call) करें
     private fun loadAndShowRewardedAd() {
         if (isSpinning) return
         isSpinning = true
         btnSpin.isEnabled = false
         LoadingDialog.show(this)
 
-        // YAHAN PAR aapka Unity Ads 'load' (लोड) (load) karega aur 'show' (दिखाने) (show) (दिखाने) (show) karega.
+        // YAHAN PAR aapka Unity Ads 'load' (लोड) karega aur 'show' (दिखाने) karega.
 
         val showListener = object : IUnityAdsShowListener {
             override fun onUnityAdsShowStart(placementId: String?) { Log.d(UNITY_TAG, "Rewarded: Show Start") }
             override fun onUnityAdsShowClick(placementId: String?) { Log.d(UNITY_TAG, "Rewarded: Show Click") }
             override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-                Log.d(UNITY_TAG, "Rewarded: Show Complete. State (स्टेट) (State): $state")
+                Log.d(UNITY_TAG, "Rewarded: Show Complete. State (स्टेट): $state")
 
                 if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-                    Log.d(UNITY_TAG, "Reward (इनाम) (Reward) 'User' (यूज़र) (user) ko de rahe hain...")
+                    Log.d(UNITY_TAG, "Reward (इनाम) 'User' (यूज़र) ko de rahe hain...")
                     creditAdSpinApiCall() // सर्वर पर '+1 स्पिन' क्रेडिट करें
                 } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                     runOnUiThread {
@@ -290,7 +290,7 @@ class SpinWheelActivity : AppCompatActivity() {
 
         val loadListener = object : IUnityAdsLoadListener {
             override fun onUnityAdsAdLoaded(placementId: String?) {
-                Log.d(UNITY_TAG, "Rewarded Ad LOADED. Ab 'ad' (ऐड) (ad) 'show' (दिखाने) (show) (दिखाने) (show) kar rahe hain...")
+                Log.d(UNITY_TAG, "Rewarded Ad LOADED. Ab 'ad' (ऐड) 'show' (दिखाने) kar rahe hain...")
                 LoadingDialog.hide(this@SpinWheelActivity) // अब ad लोड हो गया है
                 UnityAds.show(this@SpinWheelActivity, REWARDED_PLACEMENT_ID, UnityAdsShowOptions(), showListener)
             }
@@ -305,11 +305,11 @@ class SpinWheelActivity : AppCompatActivity() {
             }
         }
 
-        UnityAds.load(REWARDED_PLACEMENT_ID, loadListener) // <-- 'Ad' (एड) (Ad) (एड) (Ad) को load (लोड) (load) करना शुरू (start) (शुरू) (start) करें
+        UnityAds.load(REWARDED_PLACEMENT_ID, loadListener) // <-- 'Ad' (एड) को load (लोड) करना शुरू (start) करें
     }
 
 
-    // सर्वर पर '+1 स्पिन' क्रेडिट करने के लिए 'API' (एपीआई) (API) 'call' (कॉल) (call)
+    // सर्वर पर '+1 स्पिन' क्रेडिट करने के लिए 'API' (एपीआई) 'call' (कॉल)
     private fun creditAdSpinApiCall() {
         LoadingDialog.show(this)
         val userId = sessionManager.getUserId()

@@ -176,12 +176,12 @@ class WatchAndEarnActivity : AppCompatActivity() {
             }
 
             override fun onUnityAdsShowComplete(placementId: String, state: UnityAds.UnityAdsShowCompletionState) {
-                Log.d(UNITY_TAG, "Unity Ad Completed. State (स्टेट) (State): $state")
+                Log.d(UNITY_TAG, "Unity Ad Completed. State (स्टेट): $state")
 
                 if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                     // SUCCESS: Ad poora dekha gaya!
                     runOnUiThread {
-                        Log.d(UNITY_TAG, "Reward (इनाम) (Reward) 'User' (यूज़र) (user) ko de rahe hain...")
+                        Log.d(UNITY_TAG, "Reward (इनाम) 'User' (यूज़र) ko de rahe hain...")
                         // DB mein coins add karne ka function call karo
                         claimVideoRewardApiCall()
                     }
@@ -202,7 +202,7 @@ class WatchAndEarnActivity : AppCompatActivity() {
 
             // Jab Ad LOAD ho jaye
             override fun onUnityAdsAdLoaded(placementId: String?) {
-                Log.d(UNITY_TAG, "Rewarded Ad LOADED. Ab 'ad' (ऐड) (ad) 'show' (दिखाने) (show) (दिखाने) (show) kar rahe hain...")
+                Log.d(UNITY_TAG, "Rewarded Ad LOADED. Ab 'ad' (ऐड) 'show' (दिखाने) kar rahe hain...")
                 LoadingDialog.hide(this@WatchAndEarnActivity)
 
                 // Ab 'showListener' ke saath ad dikhao
