@@ -252,8 +252,7 @@ class HomeFragment : Fragment() {
 
         if (AppCache.isCacheValid() && AppCache.userJson != null && !isSilent) {
             Log.d("HomeFragment", "User (यूज़र) Data (डेटा) 'Cache' (कैश) se load (लोड) ho raha hai...")
-            val cachedJson = AppCache.userJson!!
-            parseAndDisplayUserData(cachedJson)
+            parseAndDisplayUserData(AppCache.userJson!!)
             return
         }
 

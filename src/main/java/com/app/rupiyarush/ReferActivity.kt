@@ -123,11 +123,10 @@ class ReferActivity : AppCompatActivity() {
                     if (jsonResponse.getString("status") == "success") {
                         // Fields sit at the root, as ReferFragment reads them. getString and getInt
                         // throw on a missing key, so one absent field skips the whole update.
-                        val data = jsonResponse
-                        val referralCode = data.getString("referral_code")
-                        val referralReward = data.getInt("referral_reward_coins")
-                        data.getInt("referral_tasks_required")
-                        val howItWorksText = data.getString("how_it_works")
+                        val referralCode = jsonResponse.getString("referral_code")
+                        val referralReward = jsonResponse.getInt("referral_reward_coins")
+                        jsonResponse.getInt("referral_tasks_required")
+                        val howItWorksText = jsonResponse.getString("how_it_works")
 
                         runOnUiThread {
                             tvReferralCode.text = referralCode

@@ -43,7 +43,6 @@ class TaskHistoryActivity : AppCompatActivity() {
             return
         }
 
-        val params = mapOf("user_id" to userId)
         RetrofitClient.apiService.getTaskHistory(userId).enqueue(object : Callback<TaskHistoryResponse> {
             override fun onResponse(call: Call<TaskHistoryResponse>, response: Response<TaskHistoryResponse>) {
                 // Hidden first in both callbacks so the dialog goes away whatever the outcome.

@@ -195,13 +195,6 @@ class WalletFragment : Fragment() {
                                 }
                             }
 
-                            // Prepare variables for UI update
-                            val finalIsLocked = isWithdrawLocked
-                            val finalUserEarnings = userTaskEarnings
-                            val finalGoal = fetchedGoal
-                            val finalMessage = unlockMessage
-
-
                             activity?.runOnUiThread {
                                 transactions.clear()
                                 transactions.addAll(loaded)
@@ -217,13 +210,13 @@ class WalletFragment : Fragment() {
                                 }
 
                                 // CORE LOGIC: Show/Hide Withdraw Button and Progress Card
-                                if (finalIsLocked) { // If withdrawal is locked by API
+                                if (isWithdrawLocked) { // If withdrawal is locked by API
                                     btnWithdraw.isEnabled = false
                                     btnWithdraw.alpha = 0.5f
                                     cardUnlockWithdraw.visibility = View.VISIBLE
-                                    tvUnlockMessage.text = finalMessage
-                                    tvUnlockProgressText.text = "$finalUserEarnings / $finalGoal Coins"
-                                    val progress = (finalUserEarnings * 100) / finalGoal
+                                    tvUnlockMessage.text = unlockMessage
+                                    tvUnlockProgressText.text = "$userTaskEarnings / $fetchedGoal Coins"
+                                    val progress = (userTaskEarnings * 100) / fetchedGoal
                                     progressBarUnlock.progress = progress
                                 } else { // If unlocked by API
                                     btnWithdraw.isEnabled = true
