@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity(), HomeFragment.OnViewAllClickListener {
                     Log.d("PlaytimeSDK", ">>> SDK Initialized SUCCESSFULLY <<<")
                 }
                 override fun onInitFailed(message: String) {
-                    Log.e("PlayTypeSDK", ">>> SDK Initialization FAILED: $message <<<")
+                    Log.e("PlaytimeSDK", ">>> SDK Initialization FAILED: $message <<<")
                 }
                 override fun onAlreadyInitializing() {
                     Log.d("PlaytimeSDK", ">>> SDK is already initializing or initialized. <<<")
