@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class AdsInitializer {
 
     public final void initialize(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE);
         if (prefs.getString("APP_ID", null) != null && prefs.getString("USER_ID", null) != null) {
             ValmeNex.getInstance().start(context.getApplicationContext());
         }

@@ -25,7 +25,7 @@ public final class AlarmHelper {
      * server.
      */
     public static void refreshAlarms(Context context) {
-        int count = context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("ALARM_MANAGER_COUNT", 0);
+        int count = context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getInt("ALARM_MANAGER_COUNT", 0);
         new PrefsEditor(context).put("ALARM_MANAGER_COUNT", count - 1);
         ValmeNex.getInstance().getApiService().sync(ValmeNex.requestBody(context)).enqueue(new ApiResponseCallback(ValmeNex.getInstance().getHelper()));
     }

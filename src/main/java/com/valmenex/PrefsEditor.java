@@ -11,7 +11,7 @@ public final class PrefsEditor {
     private final SharedPreferences.Editor editor;
 
     public PrefsEditor(Context context) {
-        editor = context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).edit();
+        editor = context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).edit();
     }
 
     public final void put(String key, int value) {

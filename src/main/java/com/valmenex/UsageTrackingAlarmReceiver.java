@@ -16,7 +16,7 @@ public class UsageTrackingAlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try{
-            SharedPreferences sharedPreferences = context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE);
             if(!sharedPreferences.getBoolean("IS_SYNC_IN_PROGRESS", false)){
                 // Rebuilds the SDK state when this process has no context or timer, for example
                 // after a restart.
@@ -25,15 +25,15 @@ public class UsageTrackingAlarmReceiver extends BroadcastReceiver {
                 }
             }else{
                 // A sync still flagged in progress counts as one missed attempt.
-                new PrefsEditor(context).put("TIMER_SYNC_ATTEMPT", context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("TIMER_SYNC_ATTEMPT", 0) + 1);
+                new PrefsEditor(context).put("TIMER_SYNC_ATTEMPT", context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getInt("TIMER_SYNC_ATTEMPT", 0) + 1);
                 // On the fourth consecutive missed attempt the flag and counter are cleared, so a
                 // stuck sync cannot block re-initialisation forever.
-                if(context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("TIMER_SYNC_ATTEMPT", 0) > 3){
+                if(context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getInt("TIMER_SYNC_ATTEMPT", 0) > 3){
                     new PrefsEditor(context).put("IS_SYNC_IN_PROGRESS", false);
                     new PrefsEditor(context).put("TIMER_SYNC_ATTEMPT", 0);
                 }
             }
-            if(context.getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("ALARM_MANAGER_COUNT", 0) > 0){
+            if(context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getInt("ALARM_MANAGER_COUNT", 0) > 0){
                 AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
                 Intent alarm_intent = new Intent(context.getApplicationContext(), UsageTrackingAlarmReceiver.class);
                 // Same component, request code 0 and flags as the service, so this replaces the

@@ -51,8 +51,8 @@ public class UsageTrackingService extends Service
      * elapsed clock, which wakes the device and ignores wall-clock changes.
      */
     public final void scheduleAlarm() {
-        if(getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("ONGOING_OFFER_COUNT", 0) > 0){
-            new PrefsEditor(this).put("ALARM_MANAGER_COUNT", getSharedPreferences(ValmeNex.getInstance().getPName(), 0).getInt("ALARM_MANAGER_SYNC_ATTEMPT_COUNT", 0));
+        if(getSharedPreferences(ValmeNex.getInstance().getPName(), MODE_PRIVATE).getInt("ONGOING_OFFER_COUNT", 0) > 0){
+            new PrefsEditor(this).put("ALARM_MANAGER_COUNT", getSharedPreferences(ValmeNex.getInstance().getPName(), MODE_PRIVATE).getInt("ALARM_MANAGER_SYNC_ATTEMPT_COUNT", 0));
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             Intent intent = new Intent(this, UsageTrackingAlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

@@ -161,7 +161,7 @@ public class ValmeNex {
      * IS_SYNC_IN_PROGRESS is set while it runs.
      */
     private void syncOffers() {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         new PrefsEditor(context).put("IS_SYNC_IN_PROGRESS", true);
         try {
             ResponseModel model = decrypt(getApiService().offers(requestBody(context)).execute().body());
@@ -195,7 +195,7 @@ public class ValmeNex {
      * {"app_id", "user_id"} as init stored them.
      */
     static JsonObject requestBody(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         JsonObject body = new JsonObject();
         body.addProperty("app_id", prefs.getString("APP_ID", ""));
         body.addProperty("user_id", prefs.getString("USER_ID", ""));

@@ -146,7 +146,7 @@ class ValmeNexTest {
     }
 }
 
-private fun prefs() = TestSupport.context.getSharedPreferences(ValmeNex.getInstance().pName, 0)
+private fun prefs() = TestSupport.context.getSharedPreferences(ValmeNex.getInstance().pName, Context.MODE_PRIVATE)
 
 /** ValmeNex.init as MainActivity calls it; the listener's answer. */
 private fun init(): String {

@@ -1,5 +1,6 @@
 package com.app.rupiyarush
 
+import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -20,7 +21,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         }
 
         val myWebView: WebView = findViewById(R.id.webViewPrivacy)
-        myWebView.setBackgroundColor(0) // Set background to transparent
+        myWebView.setBackgroundColor(Color.TRANSPARENT)
 
         myWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {

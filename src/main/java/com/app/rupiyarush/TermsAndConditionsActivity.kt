@@ -1,5 +1,6 @@
 package com.app.rupiyarush
 
+import android.graphics.Color
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -20,7 +21,7 @@ class TermsAndConditionsActivity : AppCompatActivity() {
         }
 
         val myWebView: WebView = findViewById(R.id.webViewTerms)
-        myWebView.setBackgroundColor(0) // Set background to transparent
+        myWebView.setBackgroundColor(Color.TRANSPARENT)
 
         // This client will ensure that when the page is finished loading,
         // the loading dialog is hidden.

@@ -1,6 +1,7 @@
 package com.app.rupiyarush
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -83,7 +84,7 @@ class HomeTest {
         tapOfferwall(strip, "taskwall")
         assertEquals("https://offers.example/wall?uid=1", awaitStart(OfferWallWebViewActivity::class.java).getStringExtra("url"))
         // MelraFen opens once its initialisation has stored its token.
-        TestSupport.waitFor("MelraFen token") { main.getSharedPreferences("AppPrefs", 0).getString("auth_token", null) != null }
+        TestSupport.waitFor("MelraFen token") { main.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("auth_token", null) != null }
         tapOfferwall(strip, "melrafen")
         awaitStart(MelraFenMainActivity::class.java)
     }
