@@ -13,10 +13,10 @@ import retrofit2.Response;
  * ResponseModel.
  */
 public final class ApiResponseCallback implements Callback {
-    public final EncryptionHelper processor;
+    public final EncryptionHelper helper;
 
-    public ApiResponseCallback(EncryptionHelper processor) {
-        this.processor = processor;
+    public ApiResponseCallback(EncryptionHelper helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class ApiResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        ApiResponse response1 = (ApiResponse) response.body();
+        ApiResponse body = (ApiResponse) response.body();
         // A null body, failed decryption or bad JSON is caught here and only logged.
         try {
             // The decoded status is checked but its result is not used.
-            new Gson().fromJson(new String(processor.cipher.decrypt(response1.getEncrypt())), ResponseModel.class).getStatus().equals("1");
+            new Gson().fromJson(new String(helper.cipher.decrypt(body.getEncrypt())), ResponseModel.class).getStatus().equals("1");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,10 +35,10 @@ public class UsageTrackingAlarmReceiver extends BroadcastReceiver {
             }
             if(context.getSharedPreferences(ValmeNex.getInstance().getPName(), Context.MODE_PRIVATE).getInt("ALARM_MANAGER_COUNT", 0) > 0){
                 AlarmManager alarmManager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                Intent alarm_intent = new Intent(context.getApplicationContext(), UsageTrackingAlarmReceiver.class);
+                Intent alarmIntent = new Intent(context.getApplicationContext(), UsageTrackingAlarmReceiver.class);
                 // Same component, request code 0 and flags as the service, so this replaces the
                 // pending alarm instead of adding a second.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, alarm_intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + (60 * 1000), pendingIntent);
                 AlarmHelper.refreshAlarms(context);
             }else{

@@ -125,7 +125,7 @@ public class DialogUsageAccess extends Dialog {
     }
 
     // Open usage access settings
-    private void openUserAccessSettings() {
+    private void openUsageAccessSettings() {
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         // Attaches this app's package as a "package:" URI on the usage-access settings intent.
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -174,7 +174,7 @@ public class DialogUsageAccess extends Dialog {
         });
 
         binding.btnAllowPermissions.setOnClickListener(view -> {
-            openUserAccessSettings();
+            openUsageAccessSettings();
             // Dismissed after settings are opened and the listener has run, so the dialog is gone
             // when the user returns.
             dismiss();
