@@ -31,7 +31,7 @@ private const val USER_ID = "5"
 private const val BASE = "https://sdk.valmenex.example/valmenex/"
 
 /**
- * Job 27. The ValmeNex singleton keeps its init for the whole sandbox and has no reset, so the
+ * The ValmeNex singleton keeps its init for the whole sandbox and has no reset, so the
  * one init is made once (FirstInit) and every test reads it, whichever runs first. The
  * instrumentedPackages value only gives this class its own sandbox, so an init by another test
  * class (MainActivity makes one) cannot come first. Robolectric empties preferences before each

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the announcements list. */
+/** The announcements list. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementTest {
 

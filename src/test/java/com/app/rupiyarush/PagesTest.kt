@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14: the Terms & Conditions and Privacy Policy pages show their bundled HTML. */
+/** The Terms & Conditions and Privacy Policy pages show their bundled HTML. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 

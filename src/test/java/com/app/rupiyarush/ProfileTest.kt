@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.NumberFormat
 import java.util.Locale
 
-/** Job 19: the Profile tab and ProfileActivity. */
+/** The Profile tab and ProfileActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

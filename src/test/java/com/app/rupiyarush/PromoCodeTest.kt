@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 22: promo code. */
+/** Promo code. */
 @RunWith(RobolectricTestRunner::class)
 class PromoCodeTest {
 

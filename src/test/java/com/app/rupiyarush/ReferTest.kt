@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 17 and 18: the referral code screens and the referral status list. */
+/** The referral code screens and the referral status list. */
 @RunWith(RobolectricTestRunner::class)
 class ReferTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: special bonus. */
+/** Special bonus. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialBonusTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 24: spin wheel. */
+/** Spin wheel. */
 @RunWith(RobolectricTestRunner::class)
 class SpinWheelTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1-6: launch, log in, the main shell, lost network, session checks, start-up services. */
+/** Launch, log in, the main shell, lost network, session checks, start-up services. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val context get() = TestSupport.context

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 15 and 16: the tasks list, task details with Start Task, and the task history tabs. */
+/** The tasks list, task details with Start Task, and the task history tabs. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the Wallet tab and WalletActivity. */
+/** The Wallet tab and WalletActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 

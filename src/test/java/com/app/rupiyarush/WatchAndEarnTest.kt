@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Backend
 
-/** Job 25: watch & earn. */
+/** Watch & earn. */
 @RunWith(RobolectricTestRunner::class)
 class WatchAndEarnTest {
 

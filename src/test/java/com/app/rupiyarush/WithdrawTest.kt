@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 21: withdraw. */
+/** Withdraw. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
 

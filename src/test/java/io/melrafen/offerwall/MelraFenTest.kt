@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 26: the MelraFen SDK as HomeFragment joins it, against the stand-in's MelraFen server. */
+/** The MelraFen SDK as HomeFragment joins it, against the stand-in's MelraFen server. */
 @RunWith(RobolectricTestRunner::class)
 class MelraFenTest {
 
